@@ -40,8 +40,9 @@ public abstract class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Vie
     @Override
     public void onBindViewHolder(@NonNull final ColorAdapter.ViewHolder holder, final int position) {
         // The lyout_color background must be a GradientDrawable, or this cast throws
-        // ClassCastException.
-        GradientDrawable gradientDrawable = (GradientDrawable) holder.lyColor.getBackground();
+        // ClassCastException. mutate() keeps each swatch's colour its own: drawables from one
+        // resource share their state.
+        GradientDrawable gradientDrawable = (GradientDrawable) holder.lyColor.getBackground().mutate();
         // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws IllegalArgumentException
         // for anything else.
         int color = Color.parseColor(Colors.get(position));
