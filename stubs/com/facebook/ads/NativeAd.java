@@ -4,7 +4,7 @@ package com.facebook.ads;
 
 import android.view.View;
 
-public class NativeAd implements Ad {
+public class NativeAd {
 
     public void unregisterView() {
     }

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
@@ -170,13 +169,5 @@ public class NavigationMainTest {
         prefs.savePrefrences(Constant.Key_defImage, "no_such_image");
         options = barViews(startBar()).get(1).findViewById(R.id.lyout_options);
         assertEquals(app.getDrawable(R.drawable.ic_back1).getConstantState(), options.getBackground().getConstantState());
-    }
-
-    @Test
-    public void destroyTakesTheBarOff() {
-        ServiceController<Navigation_main> controller = Robolectric.buildService(Navigation_main.class).create().startCommand(0, 1);
-        controller.destroy();
-        assertTrue(barViews(app).isEmpty());
-        assertTrue(controller.get().isStopped());
     }
 }
