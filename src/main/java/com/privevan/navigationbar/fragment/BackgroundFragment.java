@@ -423,7 +423,7 @@ public class BackgroundFragment extends Fragment {
      */
     private Drawable getImage(String img) {
         Resources resources = getActivity().getResources();
-        return resources.getDrawable(resources.getIdentifier(img, "drawable", getActivity().getPackageName()));
+        return resources.getDrawable(resources.getIdentifier(img, "drawable", getActivity().getPackageName())).mutate();
     }
 
     /**

@@ -252,7 +252,7 @@ public class Navigation_main extends Navigationservice
         // getIdentifier returns 0 for an unknown name, and getDrawable(0) then throws
         // Resources.NotFoundException. The "def" case in init() catches that and falls back to
         // "ic_back1".
-        Drawable drawable = resources.getDrawable(resources.getIdentifier(drawableName, "drawable", getApplicationContext().getPackageName()));
+        Drawable drawable = resources.getDrawable(resources.getIdentifier(drawableName, "drawable", getApplicationContext().getPackageName())).mutate();
         return drawable;
     }
 

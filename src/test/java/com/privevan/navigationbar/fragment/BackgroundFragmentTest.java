@@ -4,14 +4,18 @@ import static com.privevan.navigationbar.service.NavigationMainTest.barViews;
 import static com.privevan.navigationbar.service.NavigationMainTest.startBar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundFragmentTest {
@@ -50,7 +55,9 @@ public class BackgroundFragmentTest {
         return ((ColorDrawable) view.getBackground()).getColor() & 0xFFFFFF;
     }
 
+    // Native graphics, so that an image drawable reports its real alpha (255 when untouched).
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void colourImageAndOpacityPicksReachPreviewAndBar() {
         View barOptions = barViews(startBar()).get(0).findViewById(R.id.lyout_options);
         MainActivity activity = openBackgroundScreen();
@@ -69,17 +76,21 @@ public class BackgroundFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Constant.DEF, prefs.getPrefrences(Constant.Key_Back_Option, ""));
         assertTrue(((RadioButton) activity.findViewById(R.id.rdr_def)).isChecked());
-        tap(activity.findViewById(R.id.rvdef), 2);
+        RecyclerView defaults = activity.findViewById(R.id.rvdef);
+        tap(defaults, 2);
         assertEquals("ic_back3", prefs.getPrefrences(Constant.Key_defImage, ""));
-        Object image = activity.getDrawable(R.drawable.ic_back3).getConstantState();
-        assertEquals(image, preview.getBackground().getConstantState());
-        assertEquals(image, barOptions.getBackground().getConstantState());
+        Bitmap image = ((BitmapDrawable) activity.getDrawable(R.drawable.ic_back3)).getBitmap();
+        assertSame(image, ((BitmapDrawable) preview.getBackground()).getBitmap());
+        assertSame(image, ((BitmapDrawable) barOptions.getBackground()).getBitmap());
 
         ((SeekBar) activity.findViewById(R.id.slider)).setProgress(40);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("40", prefs.getPrefrences(Constant.Key_backalpha, ""));
         assertEquals(40, preview.getBackground().getAlpha());
         assertEquals(40, barOptions.getBackground().getAlpha());
+        // The picked image's tile keeps full strength while the preview and the bar are faded.
+        ImageView tile = defaults.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ivDef);
+        assertEquals(255, tile.getDrawable().getAlpha());
     }
 
     @Test

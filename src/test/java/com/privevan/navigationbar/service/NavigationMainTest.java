@@ -3,6 +3,7 @@ package com.privevan.navigationbar.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.accessibilityservice.AccessibilityService;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
@@ -168,6 +170,6 @@ public class NavigationMainTest {
         prefs.savePrefrences(Constant.Key_Back_Option, Constant.DEF);
         prefs.savePrefrences(Constant.Key_defImage, "no_such_image");
         options = barViews(startBar()).get(1).findViewById(R.id.lyout_options);
-        assertEquals(app.getDrawable(R.drawable.ic_back1).getConstantState(), options.getBackground().getConstantState());
+        assertSame(((BitmapDrawable) app.getDrawable(R.drawable.ic_back1)).getBitmap(), ((BitmapDrawable) options.getBackground()).getBitmap());
     }
 }
