@@ -19,6 +19,10 @@ public class AdView extends FrameLayout {
     public void loadAd(AdViewLoadConfig config) {
     }
 
+    /** Holds nothing, so there is nothing to release. */
+    public void destroy() {
+    }
+
     public static class AdViewLoadConfigBuilder {
 
         private AdViewLoadConfigBuilder() {

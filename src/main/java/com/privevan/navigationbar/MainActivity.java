@@ -54,7 +54,6 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    // StyleFragment adds its codes to a field on every onCreateView, so each switch makes a new one.
     private void show(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }

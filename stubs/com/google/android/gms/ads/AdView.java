@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
 
+    private AdListener adListener;
+
     public AdView(Context context) {
         super(context);
     }
@@ -17,9 +19,15 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdListener(AdListener listener) {
+        adListener = listener;
     }
 
     /** Serves no ad and calls no listener. */
     public void loadAd(AdRequest request) {
+    }
+
+    /** Drops the listener, so a destroyed view reports nothing more. */
+    public void destroy() {
+        adListener = null;
     }
 }

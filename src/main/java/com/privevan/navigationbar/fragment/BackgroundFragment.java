@@ -206,7 +206,7 @@ public class BackgroundFragment extends Fragment {
                     Bitmap myBitmap = BitmapFactory.decodeFile(new PrefManager(getActivity()).getPrefrences(Constant.Key_galImage, "nill"));
                     try {
                         Drawable drawable = new BitmapDrawable(getResources(), myBitmap);
-                        lyout_options.setBackground(drawable);
+                        lyout_options.setBackground(myBitmap != null ? drawable : getImage("ic_back1"));
                     } catch (Exception e) {
                         lyout_options.setBackground(getImage("ic_back1"));
                     }
@@ -280,7 +280,7 @@ public class BackgroundFragment extends Fragment {
                     Bitmap myBitmap = BitmapFactory.decodeFile(new PrefManager(getActivity()).getPrefrences(Constant.Key_galImage, "nill"));
                     try {
                         Drawable drawable = new BitmapDrawable(getResources(), myBitmap);
-                        lyout_options.setBackground(drawable);
+                        lyout_options.setBackground(myBitmap != null ? drawable : getImage("ic_back1"));
                     } catch (Exception e) {
                         lyout_options.setBackground(getImage("ic_back1"));
                     }
@@ -497,6 +497,7 @@ public class BackgroundFragment extends Fragment {
                 Bitmap myBitmap = BitmapFactory.decodeFile(resultUri.getPath());
                 Drawable drawable = new BitmapDrawable(getResources(), myBitmap);
                 lyout_options.setBackground(drawable);
+                lyout_options.getBackground().setAlpha(Integer.parseInt(new PrefManager(getActivity()).getPrefrences(Constant.Key_backalpha, "150")));
                 new PrefManager(getActivity()).savePrefrences(Constant.Key_Back_Option, Constant.GAL);
                 getActivity().sendBroadcast(new Intent("change_navigation_toucher"));
                 rdr_color.setChecked(false);
@@ -561,7 +562,8 @@ public class BackgroundFragment extends Fragment {
     }
 
     /**
-     * Adds an AdMob banner to adViews. If it fails to load, a Facebook banner is tried instead.
+     * Adds an AdMob banner to adViews. If it fails to load, it is removed and destroyed, and a
+     * Facebook banner is tried instead while the fragment is attached.
      */
     private void adMobBanner() {
         adView = new AdView(getActivity());
@@ -571,23 +573,27 @@ public class BackgroundFragment extends Fragment {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
-                fbBannerShow();
+                adViews.removeView(adView);
+                adView.destroy();
+                if (isAdded()) fbBannerShow();
             }
         });
         loadBanner();
     }
 
     /**
-     * Adds a Facebook banner to adContainer. If it errors, the AdMob banner is set up again,
-     * adding a new view each time.
+     * Adds a Facebook banner to adContainer. If it errors, it is removed and destroyed, and the
+     * AdMob banner is set up again while the fragment is attached.
      */
     private void fbBannerShow() {
-        com.facebook.ads.AdView fbBanner = new com.facebook.ads.AdView(getActivity(), getString(R.string.fb_banner_id), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        adContainer.addView(fbBanner);
+        fbAdView = new com.facebook.ads.AdView(getActivity(), getString(R.string.fb_banner_id), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        adContainer.addView(fbAdView);
         com.facebook.ads.AdListener adListener = new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                adMobBanner();
+                adContainer.removeView(fbAdView);
+                fbAdView.destroy();
+                if (isAdded()) adMobBanner();
             }
             @Override
             public void onAdLoaded(Ad ad) {
@@ -602,8 +608,15 @@ public class BackgroundFragment extends Fragment {
 
             }
         };
-        fbBanner.loadAd(fbBanner.buildLoadAdConfig().withAdListener(adListener).build());
+        fbAdView.loadAd(fbAdView.buildLoadAdConfig().withAdListener(adListener).build());
     }
 
+    /** The view's banners go with it, so they load and report nothing more. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adView.destroy();
+        if (fbAdView != null) fbAdView.destroy();
+    }
 
 }

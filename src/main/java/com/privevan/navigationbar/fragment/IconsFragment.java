@@ -266,7 +266,8 @@ public class IconsFragment extends Fragment {
     /**
      * Creates and adds a new AdView on every call. A failed load falls back to the Facebook
      * banner, whose onError calls this method again, so the two networks alternate until one
-     * loads.
+     * loads. Each failed view is removed and destroyed first, and the alternation stops once the
+     * fragment is detached.
      */
     private void adMobBanner() {
         adView = new AdView(getActivity());
@@ -277,9 +278,11 @@ public class IconsFragment extends Fragment {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
+                adViews.removeView(adView);
+                adView.destroy();
 
-                // fall back to the Facebook banner
-                fbBannerShow();
+                // fall back to the Facebook banner, unless the user has left this screen
+                if (isAdded()) fbBannerShow();
             }
         });
 
@@ -293,7 +296,9 @@ public class IconsFragment extends Fragment {
         com.facebook.ads.AdListener adListener = new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                adMobBanner();
+                adContainer.removeView(fbAdView);
+                fbAdView.destroy();
+                if (isAdded()) adMobBanner();
             }
 
             @Override
@@ -315,4 +320,11 @@ public class IconsFragment extends Fragment {
         fbAdView.loadAd(fbAdView.buildLoadAdConfig().withAdListener(adListener).build());
     }
 
+    /** The view's banners go with it, so they load and report nothing more. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adView.destroy();
+        if (fbAdView != null) fbAdView.destroy();
+    }
 }

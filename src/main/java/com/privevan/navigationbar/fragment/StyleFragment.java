@@ -61,7 +61,9 @@ public class StyleFragment extends Fragment {
 
         // Each code is three characters drawn from B, H, R and 0, with no letter repeated. The
         // first four codes use all three letters, and the other eighteen contain one 0. An adapter
-        // position indexes this list, and the code itself is what gets saved.
+        // position indexes this list, and the code itself is what gets saved. The list is cleared
+        // first, because a recreated view fills it again.
+        Order.clear();
         Order.add("BHR");
         Order.add("RHB");
         Order.add("HBR");
@@ -142,7 +144,8 @@ public class StyleFragment extends Fragment {
 
     /**
      * Creates and adds a new AdView on every call. AdMob failure leads to fbBannerShow, whose
-     * onError calls back here, so the two networks alternate until one loads.
+     * onError calls back here, so the two networks alternate until one loads. Each failed view is
+     * removed and destroyed first, and the alternation stops once the fragment is detached.
      */
     private void adMobBanner() {
         adView = new AdView(getActivity());
@@ -153,9 +156,11 @@ public class StyleFragment extends Fragment {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
+                adViews.removeView(adView);
+                adView.destroy();
 
-                // fall back to the Facebook banner
-                fbBannerShow();
+                // fall back to the Facebook banner, unless the user has left this screen
+                if (isAdded()) fbBannerShow();
             }
         });
 
@@ -168,7 +173,9 @@ public class StyleFragment extends Fragment {
         com.facebook.ads.AdListener adListener = new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                adMobBanner();
+                adContainer.removeView(fbAdView);
+                fbAdView.destroy();
+                if (isAdded()) adMobBanner();
             }
 
             @Override
@@ -188,5 +195,13 @@ public class StyleFragment extends Fragment {
         };
 
         fbAdView.loadAd(fbAdView.buildLoadAdConfig().withAdListener(adListener).build());
+    }
+
+    /** The view's banners go with it, so they load and report nothing more. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adView.destroy();
+        if (fbAdView != null) fbAdView.destroy();
     }
 }

@@ -65,6 +65,13 @@ public void onCreate() {
         registerLocalReceiver(broadcast_recent, new IntentFilter("broadcast_recent"));
         }
 
+@Override
+public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(broadcast_back);
+        unregisterReceiver(broadcast_recent);
+        }
+
 private void registerLocalReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         // From API 33, RECEIVER_NOT_EXPORTED blocks other apps from sending these actions. Apps
         // targeting API 34 that omit an export flag get a SecurityException.

@@ -171,7 +171,7 @@ public class Navigation_main extends Navigationservice
                         {
                             alpha = Integer.parseInt(new PrefManager(getApplicationContext()).getPrefrences(Constant.Key_backalpha, "150"));
                             Log.i("color", new PrefManager(getApplicationContext()).getPrefrences(Constant.Key_defImage, "ic_back1"));
-                            lyout_options.setBackground(getImage(new PrefManager(getApplicationContext()).getPrefrences(Constant.Key_defImage, "ic_back1")));
+                            lyout_options.setBackground(getImage("ic_back1"));
                             lyout_options.getBackground().setAlpha(alpha);
                         }
                     }
@@ -180,11 +180,11 @@ public class Navigation_main extends Navigationservice
                 case "gal":
                     String path1 = (new PrefManager(getApplicationContext()).getPrefrences(Constant.Key_galImage, "nill"));
                     // decodeFile returns null when the path cannot be read or decoded, for example
-                    // when the default "nill" is still stored.
+                    // when the default "nill" is still stored. The bar then shows "ic_back1".
                     Bitmap bitmap = BitmapFactory.decodeFile(path1);
                     try {
                         Drawable d = new BitmapDrawable(getResources(), bitmap);
-                           lyout_options.setBackground(d);
+                           lyout_options.setBackground(bitmap != null ? d : getImage("ic_back1"));
                     }catch (Exception e){
                            lyout_options.setBackground(getImage("ic_back1"));
 
@@ -250,8 +250,8 @@ public class Navigation_main extends Navigationservice
     {
         Resources resources = getApplicationContext().getResources();
         // getIdentifier returns 0 for an unknown name, and getDrawable(0) then throws
-        // Resources.NotFoundException. The "def" case in init() catches that and falls back to
-        // "ic_back1".
+        // Resources.NotFoundException. The "def" cases in init() and change_navigation_toucher
+        // catch that and fall back to "ic_back1".
         Drawable drawable = resources.getDrawable(resources.getIdentifier(drawableName, "drawable", getApplicationContext().getPackageName())).mutate();
         return drawable;
     }
@@ -302,7 +302,7 @@ public class Navigation_main extends Navigationservice
                 Bitmap bitmap = BitmapFactory.decodeFile(path1);
                try {
                 Drawable d = new BitmapDrawable(getResources(), bitmap);
-                lyout_options.setBackground(d);
+                lyout_options.setBackground(bitmap != null ? d : getImage("ic_back1"));
                }catch (Exception e){
                    lyout_options.setBackground(getImage("ic_back1"));
                }
@@ -618,6 +618,10 @@ public class Navigation_main extends Navigationservice
         super.onDestroy();
         if (mBroadcastReceiver != null)
             unregisterReceiver(mBroadcastReceiver);
+        unregisterReceiver(change_navigation_toucher);
+        unregisterReceiver(change_navigation_opacity_toucher);
+        unregisterReceiver(change_navigation_icons);
+        unregisterReceiver(change_navigation_hide);
         // Other code reads this flag through isStopped().
         setStopped(true);
     }
@@ -628,7 +632,10 @@ public class Navigation_main extends Navigationservice
         // xyPreferences must be assigned before a configuration change reaches mBroadcastReceiver,
         // which reads and writes it.
         xyPreferences = getBaseContext().getSharedPreferences("xy", 0);
-        init();
+        // onCreate already ran init() through getFloatingView, so a later start, such as a tap on
+        // the notification, registers and posts nothing again.
+        if (img_back == null)
+            init();
         return super.onStartCommand(intent, flags, startId);
     }
 

@@ -1,5 +1,6 @@
 package com.privevan.navigationbar.fragment;
 
+import static com.privevan.navigationbar.fragment.StyleFragmentTest.listenerOf;
 import static com.privevan.navigationbar.service.NavigationMainTest.assertShows;
 import static com.privevan.navigationbar.service.NavigationMainTest.barViews;
 import static com.privevan.navigationbar.service.NavigationMainTest.startBar;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.privevan.navigationbar.MainActivity;
 import com.privevan.navigationbar.R;
@@ -55,6 +57,12 @@ public class IconsFragmentTest {
         assertShows((ImageView) activity.findViewById(R.id.img_home), R.drawable.ic_home_navigation4);
         assertShows((ImageView) bar.findViewById(R.id.img_home), R.drawable.ic_home_navigation4);
         assertShows((ImageView) bar.findViewById(R.id.img_back), R.drawable.ic_back);
+
+        // A banner failure that arrives after the user has left the screen is dropped.
+        AdListener failure = listenerOf(((ViewGroup) activity.findViewById(R.id.adView)).getChildAt(0));
+        activity.findViewById(R.id.btnStyle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        failure.onAdFailedToLoad(null);
     }
 
     private static int tick(RecyclerView grid, int position) {

@@ -15,7 +15,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdListener;
 
 import com.google.android.gms.ads.AdView;
 import com.privevan.navigationbar.MainActivity;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StyleFragmentTest {
@@ -65,5 +70,30 @@ public class StyleFragmentTest {
         ViewGroup options = barViews(activity).get(0).findViewById(R.id.lyout_options);
         assertEquals(R.id.img_recent, options.getChildAt(0).getId());
         assertEquals(R.id.img_back, options.getChildAt(2).getId());
+    }
+
+    public static AdListener listenerOf(View adView) {
+        return ReflectionHelpers.getField(adView, "adListener");
+    }
+
+    @Test
+    public void aRecreatedViewListsEachCodeOnceAndAFailedBannerMakesWay() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment style = fragments.findFragmentById(R.id.container);
+        fragments.beginTransaction().detach(style).commitNow();
+        fragments.beginTransaction().attach(style).commitNow();
+        assertEquals(22, ((RecyclerView) activity.findViewById(R.id.rvStyle)).getAdapter().getItemCount());
+
+        ViewGroup adViews = activity.findViewById(R.id.adView);
+        AdListener failure = listenerOf(adViews.getChildAt(0));
+        failure.onAdFailedToLoad(null);
+        assertEquals(0, adViews.getChildCount());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.banner_container)).getChildCount());
+
+        // A failure that arrives after the user has left the screen is dropped.
+        activity.findViewById(R.id.btnIcons).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        failure.onAdFailedToLoad(null);
     }
 }

@@ -11,6 +11,7 @@ import android.accessibilityservice.AccessibilityService;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -170,6 +171,11 @@ public class NavigationMainTest {
         prefs.savePrefrences(Constant.Key_Back_Option, Constant.DEF);
         prefs.savePrefrences(Constant.Key_defImage, "no_such_image");
         options = barViews(startBar()).get(1).findViewById(R.id.lyout_options);
-        assertSame(((BitmapDrawable) app.getDrawable(R.drawable.ic_back1)).getBitmap(), ((BitmapDrawable) options.getBackground()).getBitmap());
+        Bitmap fallback = ((BitmapDrawable) app.getDrawable(R.drawable.ic_back1)).getBitmap();
+        assertSame(fallback, ((BitmapDrawable) options.getBackground()).getBitmap());
+
+        app.sendBroadcast(new Intent("change_navigation_toucher"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(fallback, ((BitmapDrawable) options.getBackground()).getBitmap());
     }
 }
