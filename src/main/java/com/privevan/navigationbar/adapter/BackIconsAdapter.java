@@ -92,10 +92,10 @@ public abstract class BackIconsAdapter extends RecyclerView.Adapter<BackIconsAda
         public ViewHolder(View view) {
             super(view);
 
-            ivDef = (ImageView) view.findViewById(R.id.ivDef);
+            ivDef = view.findViewById(R.id.ivDef);
 
-            img_tick = (ImageView) view.findViewById(R.id.img_tick);
-            lyout_tick = (RelativeLayout) view.findViewById(R.id.lyout_tick);
+            img_tick = view.findViewById(R.id.img_tick);
+            lyout_tick = view.findViewById(R.id.lyout_tick);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

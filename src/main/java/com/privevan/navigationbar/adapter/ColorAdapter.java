@@ -72,9 +72,9 @@ public abstract class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Vie
         public ViewHolder(View view) {
             super(view);
 
-            lyColor = (RelativeLayout) view.findViewById(R.id.lyout_color);
+            lyColor = view.findViewById(R.id.lyout_color);
 
-            img_tick = (ImageView) view.findViewById(R.id.img_tick);
+            img_tick = view.findViewById(R.id.img_tick);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

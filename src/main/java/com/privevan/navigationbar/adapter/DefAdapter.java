@@ -70,9 +70,9 @@ public abstract class DefAdapter extends RecyclerView.Adapter<DefAdapter.ViewHol
         public ViewHolder(View view) {
             super(view);
 
-            ivDef = (ImageView) view.findViewById(R.id.ivDef);
+            ivDef = view.findViewById(R.id.ivDef);
 
-            img_tick = (ImageView) view.findViewById(R.id.img_tick);
+            img_tick = view.findViewById(R.id.img_tick);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -263,12 +263,12 @@ public class Navigation_main extends Navigationservice
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
         registerReceiver(mBroadcastReceiver, intentFilter);
-        img_back = (ImageView) view.findViewById(R.id.img_back);
-        img_home = (ImageView) view.findViewById(R.id.img_home);
-        img_recent = (ImageView) view.findViewById(R.id.img_recent);
-        img_floating = (ImageView) view.findViewById(R.id.img_floating);
-        lyout_backbarr = (RelativeLayout) view.findViewById(R.id.lyout_backbarr);
-        lyout_options = (LinearLayout) view.findViewById(R.id.lyout_options);
+        img_back = view.findViewById(R.id.img_back);
+        img_home = view.findViewById(R.id.img_home);
+        img_recent = view.findViewById(R.id.img_recent);
+        img_floating = view.findViewById(R.id.img_floating);
+        lyout_backbarr = view.findViewById(R.id.lyout_backbarr);
+        lyout_options = view.findViewById(R.id.lyout_options);
 
         // These action names are plain strings, so senders must use exactly the same text.
         registerReceiver(change_navigation_toucher, new IntentFilter("change_navigation_toucher"));
