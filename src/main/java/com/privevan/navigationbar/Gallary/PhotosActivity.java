@@ -55,8 +55,7 @@ public class PhotosActivity extends AppCompatActivity {
             // and adCount 2.
             if (i != 0 && i % 3 == 0) {
                 adCount++;
-                PhotoItem nativeAds = null;
-                photoItemList.add(nativeAds);
+                photoItemList.add(null);
             }
             photoItemList.add(ConstantData.photoItem.get(i));
         }

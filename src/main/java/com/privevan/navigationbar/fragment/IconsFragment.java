@@ -228,8 +228,7 @@ public class IconsFragment extends Fragment {
     private Drawable getImage(String name) {
         Resources resources = getActivity().getResources();
         int newid = resources.getIdentifier(name, "drawable", getActivity().getPackageName());
-        Drawable res = resources.getDrawable(newid);
-        return res;
+        return resources.getDrawable(newid);
     }
 
     private void loadBanner() {

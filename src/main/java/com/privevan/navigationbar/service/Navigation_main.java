@@ -252,8 +252,7 @@ public class Navigation_main extends Navigationservice
         // getIdentifier returns 0 for an unknown name, and getDrawable(0) then throws
         // Resources.NotFoundException. The "def" cases in init() and change_navigation_toucher
         // catch that and fall back to "ic_back1".
-        Drawable drawable = resources.getDrawable(resources.getIdentifier(drawableName, "drawable", getApplicationContext().getPackageName())).mutate();
-        return drawable;
+        return resources.getDrawable(resources.getIdentifier(drawableName, "drawable", getApplicationContext().getPackageName())).mutate();
     }
 
     @SuppressLint("NewApi")
