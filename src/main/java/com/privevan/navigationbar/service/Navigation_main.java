@@ -630,7 +630,7 @@ public class Navigation_main extends Navigationservice
     {
         // xyPreferences must be assigned before a configuration change reaches mBroadcastReceiver,
         // which reads and writes it.
-        xyPreferences = getBaseContext().getSharedPreferences("xy", 0);
+        xyPreferences = getBaseContext().getSharedPreferences("xy", Context.MODE_PRIVATE);
         // onCreate already ran init() through getFloatingView, so a later start, such as a tap on
         // the notification, registers and posts nothing again.
         if (img_back == null)
