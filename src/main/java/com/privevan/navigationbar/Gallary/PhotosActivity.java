@@ -41,7 +41,7 @@ public class PhotosActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Select Image");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        LoadAdd();
+        LoadAd();
         rvFolder = findViewById(R.id.rvFolder);
         layoutManager = new GridLayoutManager(this, 2);
         rvFolder.setLayoutManager(layoutManager);
@@ -75,7 +75,7 @@ public class PhotosActivity extends AppCompatActivity {
         rvFolder.setAdapter(photosListAdapter);
     }
 
-    private void LoadAdd() {
+    private void LoadAd() {
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override

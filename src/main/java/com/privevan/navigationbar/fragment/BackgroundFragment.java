@@ -28,7 +28,6 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -107,14 +106,14 @@ public class BackgroundFragment extends Fragment {
         rvgal = back.findViewById(R.id.rvGal);
 
         // Each of the three pickers is a vertical grid with 3 columns.
-        StaggeredGridLayoutManager gaggeredGridLayoutManagerc = new StaggeredGridLayoutManager(3, LinearLayoutManager.VERTICAL);
-        rvColor.setLayoutManager(gaggeredGridLayoutManagerc);
+        StaggeredGridLayoutManager layoutManagerColor = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
+        rvColor.setLayoutManager(layoutManagerColor);
 
-        StaggeredGridLayoutManager gaggeredGridLayoutManagered = new StaggeredGridLayoutManager(3, LinearLayoutManager.VERTICAL);
-        rvBack.setLayoutManager(gaggeredGridLayoutManagered);
+        StaggeredGridLayoutManager layoutManagerDef = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
+        rvBack.setLayoutManager(layoutManagerDef);
 
-        StaggeredGridLayoutManager gaggeredGridLayoutManagergal = new StaggeredGridLayoutManager(3, LinearLayoutManager.VERTICAL);
-        rvgal.setLayoutManager(gaggeredGridLayoutManagergal);
+        StaggeredGridLayoutManager layoutManagerGal = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
+        rvgal.setLayoutManager(layoutManagerGal);
 
         CheckPermission();
 

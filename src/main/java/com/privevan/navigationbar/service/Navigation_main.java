@@ -93,15 +93,15 @@ public class Navigation_main extends Navigationservice
 
             // Both branches apply the stored alpha, default 150 and range 0 to 255. A value of 0
             // makes the background fully transparent while the buttons still take taps.
-            int is_transparent = Integer.parseInt(new PrefManager(getApplicationContext()).getPrefrences(Constant.Key_backalpha, "150"));
-            if (is_transparent==0)
+            int savedAlpha = Integer.parseInt(new PrefManager(getApplicationContext()).getPrefrences(Constant.Key_backalpha, "150"));
+            if (savedAlpha==0)
             {
                 int alpha = Integer.parseInt(new PrefManager(getApplicationContext()).getPrefrences(Constant.Key_backalpha, "150"));
                 lyout_options.getBackground().setAlpha(alpha);
             }
             else
             {
-                lyout_options.getBackground().setAlpha(is_transparent);
+                lyout_options.getBackground().setAlpha(savedAlpha);
             }
         }
     };
@@ -147,10 +147,10 @@ public class Navigation_main extends Navigationservice
             switch (new PrefManager(getApplicationContext()).getPrefrences(Constant.Key_Back_Option,Constant.COLOR))
             {
                 case "def":
-                    String path = (new PrefManager(getApplicationContext()).getPrefrences(Constant.Key_colorcode, "#28323b"));
-                    Log.i("path",path);
+                    String colorcode = (new PrefManager(getApplicationContext()).getPrefrences(Constant.Key_colorcode, "#28323b"));
+                    Log.i("path",colorcode);
                     // This compares with the text "null", not with a Java null reference.
-                    if (path.equalsIgnoreCase("null"))
+                    if (colorcode.equalsIgnoreCase("null"))
                     {
                         alpha = Integer.parseInt(new PrefManager(getApplicationContext()).getPrefrences(Constant.Key_backalpha, "150"));
                         Log.i("color", new PrefManager(getApplicationContext()).getPrefrences(Constant.Key_defImage, "ic_back1"));
@@ -178,10 +178,10 @@ public class Navigation_main extends Navigationservice
 
                     break;
                 case "gal":
-                    String path1 = (new PrefManager(getApplicationContext()).getPrefrences(Constant.Key_galImage, "nill"));
+                    String path = (new PrefManager(getApplicationContext()).getPrefrences(Constant.Key_galImage, "nill"));
                     // decodeFile returns null when the path cannot be read or decoded, for example
                     // when the default "nill" is still stored. The bar then shows "ic_back1".
-                    Bitmap bitmap = BitmapFactory.decodeFile(path1);
+                    Bitmap bitmap = BitmapFactory.decodeFile(path);
                     try {
                         Drawable d = new BitmapDrawable(getResources(), bitmap);
                            lyout_options.setBackground(bitmap != null ? d : getImage("ic_back1"));
@@ -297,8 +297,8 @@ public class Navigation_main extends Navigationservice
                 }
                 break;
             case "gal":
-                String path1 = (new PrefManager(getApplicationContext()).getPrefrences(Constant.Key_galImage, "nill"));
-                Bitmap bitmap = BitmapFactory.decodeFile(path1);
+                String path = (new PrefManager(getApplicationContext()).getPrefrences(Constant.Key_galImage, "nill"));
+                Bitmap bitmap = BitmapFactory.decodeFile(path);
                try {
                 Drawable d = new BitmapDrawable(getResources(), bitmap);
                 lyout_options.setBackground(bitmap != null ? d : getImage("ic_back1"));
@@ -388,9 +388,9 @@ public class Navigation_main extends Navigationservice
                     // or toggleRecentApps is absent, the exception sends the tap to the
                     // accessibility path below.
                     Object statusBarObject = statusBarClass.getClasses()[0].getMethod("asInterface", IBinder.class).invoke(null, new Object[]{retbinder});
-                    Method clearMethod = statusBarClass.getMethod("toggleRecentApps");
-                    clearMethod.setAccessible(true);
-                    clearMethod.invoke(statusBarObject);
+                    Method toggleRecentApps = statusBarClass.getMethod("toggleRecentApps");
+                    toggleRecentApps.setAccessible(true);
+                    toggleRecentApps.invoke(statusBarObject);
                 } catch (Exception e)
                 {
 
