@@ -18,21 +18,17 @@ import android.widget.ImageView;
  */
 public class MyService  extends AccessibilityService
 {
-BroadcastReceiver broadcast_back = new ACCESSIBILITY_BACK(MyService.this);
-BroadcastReceiver broadcast_recent = new ACCESSIBILITY_RECENT(MyService.this);
+BroadcastReceiver broadcast_back = new ACCESSIBILITY_BACK();
+BroadcastReceiver broadcast_recent = new ACCESSIBILITY_RECENT();
 ImageView back, home, notification, minimize;
 WindowManager.LayoutParams params;
 WindowManager windowManager;
 AccessibilityService service;
 
 /**
- * Inner class, so performGlobalAction runs on the enclosing service. The constructor argument is
- * not stored.
+ * Inner class, so performGlobalAction runs on the enclosing service.
  */
 class ACCESSIBILITY_RECENT extends BroadcastReceiver {
-public ACCESSIBILITY_RECENT(MyService myService) {
-        }
-
 @Override
 public final void onReceive(Context context, Intent intent) {
         // Ignores null intents and any other action.
@@ -43,9 +39,6 @@ public final void onReceive(Context context, Intent intent) {
 }
 
 class ACCESSIBILITY_BACK extends BroadcastReceiver {
-public ACCESSIBILITY_BACK(MyService myService) {
-        }
-
 @Override
 public final void onReceive(Context context, Intent intent) {
         if (intent != null && "broadcast_back".equals(intent.getAction())) {
